@@ -75,8 +75,11 @@ public class Server {
             case "bed" -> {
                 Player player = player(words[1]);
                 Block bed = new Block(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
-                pluginManager.callEvent(new PlayerBedEnterEvent(player, bed));
-                player.sleep();
+                PlayerBedEnterEvent event = new PlayerBedEnterEvent(player, bed, words.length > 5);
+                pluginManager.callEvent(event);
+                if (!event.isCancelled()) {
+                    player.sleep();
+                }
             }
             default -> execute(console, words);
         }

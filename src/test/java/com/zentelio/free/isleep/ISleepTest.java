@@ -116,9 +116,9 @@ class ISleepTest {
 
     @Test
     void bedShowsSleepAnimationAndMessage() throws Exception {
-        String out = run("player Alex leave", "bed Steve 10 64 -3");
+        String out = run("player Alex leave", "bed Steve 10 64 -3 NOT_POSSIBLE_NOW", "bed Steve 10 64 -3");
         String pose = "[ProtocolLib] ENTITY_METADATA {int0=2, data0=[WrappedDataValue[index=6, serializer=Serializer[type=class com.comphenix.protocol.wrappers.EnumWrappers$EntityPose], value=";
-        assertTrue(out.endsWith(pose + "SLEEPING]]}\n[Steve] §7Sweet dreams...\n" + pose + "STANDING]]}\n"), out);
+        assertEquals("[Alex] " + PREFIX + "§cYou are not sleeping.\n" + pose + "SLEEPING]]}\n[Steve] §7Sweet dreams...\n" + pose + "STANDING]]}\n", out);
     }
 
     @Test

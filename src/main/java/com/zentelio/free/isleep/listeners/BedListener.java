@@ -3,6 +3,7 @@ package com.zentelio.free.isleep.listeners;
 import com.zentelio.free.isleep.Main;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerBedEnterEvent;
 
@@ -13,7 +14,7 @@ public class BedListener implements Listener {
         this.main = main;
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBedEnter(PlayerBedEnterEvent event) {
         if (main.getConfigLoader().getBoolean("Settings.Sleep-Animation", true)) {
             main.getSleepUtils().showSleepAnimation(event.getPlayer(), event.getBed());

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerBedEnterEvent.
+// Stand-in for Bukkit's PlayerBedEnterEvent: cancelled when the server refuses the bed.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
@@ -7,10 +7,12 @@ import org.bukkit.entity.Player;
 public class PlayerBedEnterEvent {
     private final Player player;
     private final Block bed;
+    private final boolean cancelled;
 
-    public PlayerBedEnterEvent(Player player, Block bed) {
+    public PlayerBedEnterEvent(Player player, Block bed, boolean cancelled) {
         this.player = player;
         this.bed = bed;
+        this.cancelled = cancelled;
     }
 
     public Player getPlayer() {
@@ -19,5 +21,9 @@ public class PlayerBedEnterEvent {
 
     public Block getBed() {
         return bed;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
     }
 }
